@@ -10,32 +10,33 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
-import com.a.a.b.i;
 import com.galrotec.kent.R;
 import com.galrotec.kent.adapter.MainPagerAdapter;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
-public class MainActivity extends h implements ActionBar.TabListener {
+public class MainActivity extends FragmentActivity implements ActionBar.TabListener {
 
 	private ViewPager viewPager;
 	private MainPagerAdapter pagerAdapter;
 	ActionBar actionBar;
 	/**
 	 * Tab position and page index are used interchangeably, so this order must match the pager's
-	 * pages. Index 3 is the Icons page.
+	 * pages. Index 3 is the Icons page, index 4 the Info page.
 	 */
-	private String[] tabTitles = { "Apply", "Request", "Wallpaper", "Icons" };
+	private String[] tabTitles = { "Apply", "Request", "Wallpaper", "Icons", "Info" };
 	final Context context = this; 
 	public static boolean iconPickRequested = false;
 	public static boolean pickRequested = false;
-	com.a.a.b.h imageLoaderConfig;
+	ImageLoaderConfiguration imageLoaderConfig;
 	private boolean firstRun;
 	
 	@Override
@@ -46,17 +47,17 @@ public class MainActivity extends h implements ActionBar.TabListener {
 		
 		// The loader configuration is applied to the shared instance before the pager adapter
 		// creates any pages.
-		imageLoaderConfig = new i(this)
-	    .b(3)
-	    .a(4)
-	    .a(com.a.a.b.a.h.FIFO)
-	    .a();
+		imageLoaderConfig = new ImageLoaderConfiguration.Builder(this)
+	    .threadPriority(3)
+	    .threadPoolSize(4)
+	    .tasksProcessingOrder(QueueProcessingType.FIFO)
+	    .build();
 		
-		f_2.a().a(imageLoaderConfig);
+		ImageLoader.getInstance().init(imageLoaderConfig);
 		
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		actionBar = getActionBar();
-		pagerAdapter = new MainPagerAdapter(e());
+		pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		actionBar.setDisplayShowHomeEnabled(true);
 		actionBar.setDisplayShowTitleEnabled(false);

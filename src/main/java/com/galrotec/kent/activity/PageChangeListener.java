@@ -1,8 +1,8 @@
 package com.galrotec.kent.activity;
 
-import android.support.v4.view.bm;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements bm {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final MainActivity activity;
 
 	PageChangeListener(MainActivity activity) {
@@ -10,16 +10,16 @@ class PageChangeListener implements bm {
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		// Swiping selects the tab at the same index, so tab and page order must stay aligned.
 		activity.actionBar.setSelectedNavigationItem(arg0);
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 }

@@ -1,26 +1,27 @@
 package com.galrotec.kent.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.galrotec.kent.fragment.IconRequestFragment;
 import com.galrotec.kent.fragment.IconsFragment;
+import com.galrotec.kent.fragment.InfoFragment;
 import com.galrotec.kent.fragment.PagerFragmentOne;
 import com.galrotec.kent.fragment.PagerFragmentThree;
 
 /**
- * Supplies the four pages of the main screen by position.
+ * Supplies the five pages of the main screen by position.
  */
-public class MainPagerAdapter extends t {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
-    public MainPagerAdapter(n fm) {
+    public MainPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     // Returns the fragment shown on the given page
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A new fragment is built on every call, so no instance is shared between calls.
         Fragment fragment = null;
         switch (position) {
@@ -36,8 +37,11 @@ public class MainPagerAdapter extends t {
             case 3:
                 fragment = new IconsFragment();
                 break;
-            // Any position outside 0 to 3 yields null. Callers must stay within the count returned
-            // by b().
+            case 4:
+                fragment = new InfoFragment();
+                break;
+            // Any position outside 0 to 4 yields null. Callers must stay within the count returned
+            // by getCount().
             default:
                 fragment = null;
                 break;
@@ -47,9 +51,9 @@ public class MainPagerAdapter extends t {
 
     // Number of pages
     @Override
-    public int b() {
-        // This value must equal the number of cases handled in a(int). Adding a page means
+    public int getCount() {
+        // This value must equal the number of cases handled in getItem(int). Adding a page means
         // changing both methods.
-        return 4;
+        return 5;
     }
 }

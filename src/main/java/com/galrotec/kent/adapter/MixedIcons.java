@@ -55,7 +55,7 @@ public class MixedIcons {
             "gbcemufree",
             "kitkat",
             "mini",
-            "smartwitch",
+            "smartswitch",
             "sradio",
             "music_alt",
             "netflix_alt",

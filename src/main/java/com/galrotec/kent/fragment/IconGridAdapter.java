@@ -94,10 +94,10 @@ class IconGridAdapter extends BaseAdapter {
             itemCount = iconNames.length;
         }
         displayOptions = new DisplayImageOptions.Builder()
-                .a(10)
+                .delayBeforeLoading(10)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .a(true)
+                .cacheInMemory(true)
                 .build();
     }
 

@@ -94,7 +94,7 @@ public class IconsFragment extends Fragment implements AdapterView.OnItemClickLi
         Intent pick = new Intent();
         // Icon picker mode returns the bitmap itself in the "icon" extra; image picker mode writes
         // a PNG and returns its file Uri.
-        if (MainActivity.iconPickerMode) {
+        if (MainActivity.iconPickRequested) {
             Bitmap data = null;
             // Any failure to load the item, including a null adapter or an index past the id
             // array, is treated as no icon and ends in RESULT_CANCELED.
@@ -110,7 +110,7 @@ public class IconsFragment extends Fragment implements AdapterView.OnItemClickLi
                 getActivity().setResult(Activity.RESULT_CANCELED, pick);
             }
             getActivity().finish();
-        } else if (MainActivity.imagePickerMode) {
+        } else if (MainActivity.pickRequested) {
             Bitmap data = null;
             try {
                 data = (Bitmap) iconAdapter.getItem(position);

@@ -1,0 +1,60 @@
+package com.galrotec.kent;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActionBar;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galrotec.kent.activity.MainActivity;
+import com.galrotec.kent.activity.SplashScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts the app under Robolectric as a launcher does and prints what the main screen shows.
+ * Run by the README's start command (JUnitCore), not by the test suite.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        print(splash.get().findViewById(android.R.id.content), "Splash: ");
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            next = shadowOf(splash.get()).getNextStartedActivity();
+        }
+        System.out.println("Started after the splash: " + next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+        splash.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActionBar bar = main.getActionBar();
+        System.out.println("Title: " + ((TextView) bar.getCustomView().findViewById(R.id.title)).getText());
+        for (int i = 0; i < bar.getTabCount(); i++) {
+            System.out.println("Tab " + i + ": " + bar.getTabAt(i).getText() + (bar.getSelectedNavigationIndex() == i ? " (selected)" : ""));
+        }
+        print(main.findViewById(R.id.pager), "");
+    }
+
+    private static void print(View view, String indent) {
+        String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        System.out.println(indent + view.getClass().getSimpleName() + " " + id + text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.galrotec.kent.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActionBar;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.widget.TextView;
+
+import com.galrotec.kent.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    static MainActivity start(String action) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(action)).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static TextView text(Dialog dialog, int id) {
+        return (TextView) dialog.findViewById(id);
+    }
+
+    @Test
+    public void splashStartsMainActivityAfterTheDelayAndFinishesWhenLeft() throws Exception {
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            next = shadowOf(splash.get()).getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        splash.pause();
+        assertTrue(splash.get().isFinishing());
+    }
+
+    @Test
+    public void tabsAndPagesFollowEachOther() {
+        MainActivity activity = start(Intent.ACTION_MAIN);
+        ActionBar bar = activity.getActionBar();
+        assertEquals("Kent Icon Pack", ((TextView) bar.getCustomView().findViewById(R.id.title)).getText().toString());
+        assertEquals(5, bar.getTabCount());
+        assertEquals("Info", bar.getTabAt(4).getText());
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        bar.selectTab(bar.getTabAt(2));
+        assertEquals(2, pager.getCurrentItem());
+        pager.setCurrentItem(1);
+        assertEquals(1, bar.getSelectedNavigationIndex());
+    }
+
+    @Test
+    public void firstRunDialogShowsOnlyOnce() {
+        start(Intent.ACTION_MAIN);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(activityString(R.string.license_success), text(dialog, R.id.dialog_message).getText().toString());
+        text(dialog, R.id.dialog_right).performClick();
+        assertFalse(dialog.isShowing());
+        start(Intent.ACTION_MAIN);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void titleOpensTheAboutDialog() {
+        MainActivity activity = start(Intent.ACTION_MAIN);
+        activity.getActionBar().getCustomView().findViewById(R.id.title).performClick();
+        Dialog about = ShadowDialog.getLatestDialog();
+        assertEquals("Kent Icon Pack", text(about, R.id.dialog_title).getText().toString());
+        Spanned message = (Spanned) text(about, R.id.dialog_message).getText();
+        assertEquals(9, message.getSpans(0, message.length(), URLSpan.class).length);
+        text(about, R.id.dialog_right).performClick();
+        assertFalse(about.isShowing());
+    }
+
+    private static String activityString(int id) {
+        return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
+    }
+}
