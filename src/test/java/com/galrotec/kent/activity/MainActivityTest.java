@@ -1,5 +1,8 @@
 package com.galrotec.kent.activity;
 
+import static com.galrotec.kent.Screens.click;
+import static com.galrotec.kent.Screens.start;
+import static com.galrotec.kent.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActionBar;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.URLSpan;
@@ -26,16 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    static MainActivity start(String action) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(action)).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    static TextView text(Dialog dialog, int id) {
-        return (TextView) dialog.findViewById(id);
-    }
 
     @Test
     public void splashStartsMainActivityAfterTheDelayAndFinishesWhenLeft() throws Exception {
@@ -67,10 +59,10 @@ public class MainActivityTest {
 
     @Test
     public void firstRunDialogShowsOnlyOnce() {
-        start(Intent.ACTION_MAIN);
+        MainActivity activity = start(Intent.ACTION_MAIN);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(activityString(R.string.license_success), text(dialog, R.id.dialog_message).getText().toString());
-        text(dialog, R.id.dialog_right).performClick();
+        assertEquals(activity.getString(R.string.license_success), text(dialog, R.id.dialog_message));
+        click(dialog, R.id.dialog_right);
         assertFalse(dialog.isShowing());
         start(Intent.ACTION_MAIN);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
@@ -81,14 +73,10 @@ public class MainActivityTest {
         MainActivity activity = start(Intent.ACTION_MAIN);
         activity.getActionBar().getCustomView().findViewById(R.id.title).performClick();
         Dialog about = ShadowDialog.getLatestDialog();
-        assertEquals("Kent Icon Pack", text(about, R.id.dialog_title).getText().toString());
-        Spanned message = (Spanned) text(about, R.id.dialog_message).getText();
+        assertEquals("Kent Icon Pack", text(about, R.id.dialog_title));
+        Spanned message = (Spanned) ((TextView) about.findViewById(R.id.dialog_message)).getText();
         assertEquals(9, message.getSpans(0, message.length(), URLSpan.class).length);
-        text(about, R.id.dialog_right).performClick();
+        click(about, R.id.dialog_right);
         assertFalse(about.isShowing());
-    }
-
-    private static String activityString(int id) {
-        return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
     }
 }
