@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.URLSpan;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galrotec.kent.R;
@@ -32,6 +33,8 @@ public class MainActivityTest {
     @Test
     public void splashStartsMainActivityAfterTheDelayAndFinishesWhenLeft() throws Exception {
         ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+        TextView shown = (TextView) ((ViewGroup) splash.get().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Kent Icon Pack", shown.getText().toString());
         assertNull(shadowOf(splash.get()).getNextStartedActivity());
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
