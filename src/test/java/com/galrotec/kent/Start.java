@@ -1,12 +1,9 @@
 package com.galrotec.kent;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.ActionBar;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,15 +33,11 @@ public class Start {
         ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         print(splash.get().findViewById(android.R.id.content), "Splash: ");
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(50);
-            next = shadowOf(splash.get()).getNextStartedActivity();
-        }
+        Intent next = Screens.awaitStarted(splash.get());
         System.out.println("Started after the splash: " + next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
         splash.pause().stop();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         ActionBar bar = main.getActionBar();
         System.out.println("Title: " + ((TextView) bar.getCustomView().findViewById(R.id.title)).getText());
         for (int i = 0; i < bar.getTabCount(); i++) {

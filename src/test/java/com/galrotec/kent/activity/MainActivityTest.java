@@ -1,5 +1,6 @@
 package com.galrotec.kent.activity;
 
+import static com.galrotec.kent.Screens.awaitStarted;
 import static com.galrotec.kent.Screens.click;
 import static com.galrotec.kent.Screens.start;
 import static com.galrotec.kent.Screens.text;
@@ -36,11 +37,7 @@ public class MainActivityTest {
         TextView shown = (TextView) ((ViewGroup) splash.get().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("Kent Icon Pack", shown.getText().toString());
         assertNull(shadowOf(splash.get()).getNextStartedActivity());
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(50);
-            next = shadowOf(splash.get()).getNextStartedActivity();
-        }
+        Intent next = awaitStarted(splash.get());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         splash.pause();
         assertTrue(splash.get().isFinishing());
