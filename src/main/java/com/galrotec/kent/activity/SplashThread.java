@@ -23,6 +23,7 @@ class SplashThread extends Thread {
         finally {
             // Placed in finally so the main activity starts even if the sleep is interrupted.
             Intent i = new Intent(context, MainActivity.class);
+            i.setAction(Intent.ACTION_MAIN);
             splashScreen.startActivity(i);
         }
     }

@@ -33,12 +33,15 @@ public class MainActivityTest {
 
     @Test
     public void splashStartsMainActivityAfterTheDelayAndFinishesWhenLeft() throws Exception {
+        MainActivity.iconPickRequested = true;
         ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
         TextView shown = (TextView) ((ViewGroup) splash.get().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("Kent Icon Pack", shown.getText().toString());
         assertNull(shadowOf(splash.get()).getNextStartedActivity());
         Intent next = awaitStarted(splash.get());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, next).create();
+        assertFalse(MainActivity.iconPickRequested);
         splash.pause();
         assertTrue(splash.get().isFinishing());
     }
