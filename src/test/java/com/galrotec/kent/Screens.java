@@ -43,7 +43,7 @@ public class Screens {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    // A launcher app with a bitmap icon, as LoadAppsTask expects of every launcher icon
+    // A launcher app with a bitmap icon
     public static void installLauncherApp(String component, String label) {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         ComponentName name = ComponentName.unflattenFromString(component);

@@ -128,17 +128,18 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
         	licenseDialog.show();
         }	
         
-        // getAction() may be null, for example when the activity is started without an action. The
-        // resulting NullPointerException is caught, which leaves the pager on its first page and
-        // both static flags as they were.
+        // getAction() may be null, for example when the activity is started without an action; such
+        // a start is a plain launch and takes the last branch.
         try {
-        	if (getIntent().getAction().equals("org.adw.launcher.icons.ACTION_PICK_ICON") || getIntent().getAction().equals("com.phonemetra.turbo.launcher.icons.ACTION_PICK_ICON") || getIntent().getAction().equals("com.novalauncher.THEME")) {
+        	if ("org.adw.launcher.icons.ACTION_PICK_ICON".equals(getIntent().getAction()) || "com.phonemetra.turbo.launcher.icons.ACTION_PICK_ICON".equals(getIntent().getAction()) || "com.novalauncher.THEME".equals(getIntent().getAction())) {
         		// Launcher icon requests and generic pick requests both open the Icons page. The
         		// flags are static and outlive this activity, so a plain launch clears them below.
         		iconPickRequested = true;
                 viewPager.setCurrentItem(3);
-            } else if (getIntent().getAction().equals("android.intent.action.PICK") || getIntent().getAction().equals("android.intent.action.GET_CONTENT")) {
+            } else if ("android.intent.action.PICK".equals(getIntent().getAction()) || "android.intent.action.GET_CONTENT".equals(getIntent().getAction())) {
             	pickRequested = true;
+            	// IconsFragment checks an icon pick first, so one left from an earlier start ends here.
+            	iconPickRequested = false;
             	viewPager.setCurrentItem(3);
             }
             else {

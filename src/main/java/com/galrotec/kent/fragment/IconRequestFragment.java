@@ -107,9 +107,6 @@ public class IconRequestFragment extends Fragment implements View.OnClickListene
 		if (!isInsideIconDir(new File(iconDir, name + ".png"))) {
 			return;
 		}
-		// Added before the write is attempted, so a failed mkdirs or compress still leaves a path
-		// in the list, and zipIcons then fails on it.
-		iconFiles.add(iconDir.toString() + "/" + name + ".png");
 		boolean success = true;
 		// The .nomedia marker is only created when this call also creates iconDir; a directory
 		// that already exists is left as it is.
@@ -131,6 +128,11 @@ public class IconRequestFragment extends Fragment implements View.OnClickListene
 				icon.compress(Bitmap.CompressFormat.PNG, 100, out);
 				out.flush();
 				out.close();
+				// Recorded once the write has worked, and once only, as a zip takes each entry name
+				// once: two apps with the same label share one file.
+				if (!iconFiles.contains(mPng.toString())) {
+					iconFiles.add(mPng.toString());
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -154,9 +156,7 @@ public class IconRequestFragment extends Fragment implements View.OnClickListene
 	}
 
 	/**
-	 * Stores each file under its base name only, the text after the last "/". Two labels that
-	 * reduce to the same name give a duplicate entry, which ZipOutputStream rejects; the catch
-	 * then drops the rest of the archive and leaves the stream open.
+	 * Stores each file under its base name only, the text after the last "/".
 	 */
 	public void zipIcons(ArrayList<String> zipall, String zipfile) {
 		try {
@@ -232,9 +232,8 @@ public class IconRequestFragment extends Fragment implements View.OnClickListene
 						f.delete();
 					}
 				}
-				// Unlike onActivityCreated, this shows the size in bytes without dividing by 1024,
-				// though the label still says KB.
-				cacheSize.setText("Cache Size : " + directorySize(cacheDir) + " KB");
+				// In KB, as in onActivityCreated.
+				cacheSize.setText("Cache Size : " + directorySize(cacheDir) / 1024 + " KB");
 				Toast.makeText(this.getActivity(), "Cache Cleared",
 						Toast.LENGTH_SHORT).show();
 			} catch (NullPointerException e) {

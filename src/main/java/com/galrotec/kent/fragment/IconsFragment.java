@@ -172,8 +172,7 @@ public class IconsFragment extends Fragment implements AdapterView.OnItemClickLi
                         }
                     }
                 }
-                // When mkdirs fails no file is written, yet the result is still RESULT_OK, just
-                // without data.
+                // When mkdirs fails no file is written, and the pick ends in RESULT_CANCELED.
                 if (r) {
                     outputFile = null;
                     switch (categoryIndex) {
@@ -210,8 +209,7 @@ public class IconsFragment extends Fragment implements AdapterView.OnItemClickLi
                             outputFile = new File(f, MixedIcons.iconNames[position] + ".png");
                             break;
                     }
-                    // On an I/O failure the Uri is not set and the caller still gets RESULT_OK
-                    // with no data.
+                    // On an I/O failure the Uri is not set, and the caller gets RESULT_CANCELED.
                     try {
                         FileOutputStream out = new FileOutputStream(outputFile);
                         outIcon.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -227,7 +225,7 @@ public class IconsFragment extends Fragment implements AdapterView.OnItemClickLi
                 // "return-data" false tells the caller to read the image from the Uri and not
                 // expect it inline.
                 pick.putExtra("return-data", false);
-                getActivity().setResult(Activity.RESULT_OK, pick);
+                getActivity().setResult(pick.getData() != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, pick);
             } else {
                 getActivity().setResult(Activity.RESULT_CANCELED, pick);
             }

@@ -32,9 +32,8 @@ public class InfoFragment extends Fragment implements View.OnClickListener {
         // The background resource must be an animation-list, as the cast below expects it as an
         // AnimationDrawable.
         logo.setBackgroundResource(R.drawable.promo_sequences);
-        // getDrawable returns the foreground drawable; a null or non-animation drawable makes this
-        // line throw.
-        AnimationDrawable frames = (AnimationDrawable) logo.getDrawable();
+        // The animation is the background just set, not the foreground drawable.
+        AnimationDrawable frames = (AnimationDrawable) logo.getBackground();
         frames.start();
         return view;
     }

@@ -1,11 +1,13 @@
 package com.galrotec.kent.fragment;
 
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.SystemClock;
 
@@ -25,9 +27,23 @@ import java.util.Iterator;
  */
 class LoadAppsTask extends AsyncTask<Void, Integer, Void> {
     final IconRequestFragment owner;
+    /**
+     * Taken while the page is attached, so the scan goes on if the user leaves it meanwhile.
+     */
+    final Context context;
 
     LoadAppsTask(IconRequestFragment owner) {
         this.owner = owner;
+        this.context = owner.getActivity().getApplicationContext();
+    }
+
+    // Draws any launcher icon, bitmap, vector or adaptive, into a bitmap of its own size
+    private static Bitmap toBitmap(Drawable drawable) {
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
     }
 
     @Override
@@ -41,14 +57,15 @@ class LoadAppsTask extends AsyncTask<Void, Integer, Void> {
             SystemClock.sleep(80);
             if (this.owner.progress == 15) {
                 try {
-                    this.owner.resources = this.owner.packageManager.getResourcesForApplication(this.owner.getActivity().getPackageName());
-                    this.owner.appFilterId = this.owner.resources.getIdentifier("appfilter", "xml", this.owner.getActivity().getPackageName());
+                    this.owner.resources = this.owner.packageManager.getResourcesForApplication(this.context.getPackageName());
+                    this.owner.appFilterId = this.owner.resources.getIdentifier("appfilter", "xml", this.context.getPackageName());
                     this.owner.appFilterStream = this.owner.resources.openRawResource(this.owner.appFilterId);
                     // available() is taken as the full resource length and a single read() is
                     // trusted to fill the buffer. If this fails, appFilterXml stays null and step
                     // 70 throws.
                     byte[] data = new byte[this.owner.appFilterStream.available()];
                     this.owner.appFilterStream.read(data);
+                    this.owner.appFilterStream.close();
                     this.owner.appFilterXml = new String(data);
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
@@ -67,7 +84,7 @@ class LoadAppsTask extends AsyncTask<Void, Integer, Void> {
                 try {
                     // Cache format: an int count, then that many UTF strings, written at step 80.
                     // On the first run the file is missing and savedComponents stays empty.
-                    DataInputStream in = new DataInputStream(this.owner.getActivity().openFileInput("appcache.txt"));
+                    DataInputStream in = new DataInputStream(this.context.openFileInput("appcache.txt"));
                     int read = in.readInt();
                     for (int i = 0; i < read; i++) {
                         String name = in.readUTF();
@@ -107,9 +124,7 @@ class LoadAppsTask extends AsyncTask<Void, Integer, Void> {
                         label = ri.activityInfo.loadLabel(this.owner.packageManager).toString();
                         String componentName = new StringBuilder(String.valueOf(ri.activityInfo.packageName)).append("/").append(ri.activityInfo.name).toString();
                         String url = new StringBuilder(String.valueOf("https://play.google.com/store/apps/details?id=")).append(ri.activityInfo.packageName).toString();
-                        // The cast assumes each launcher icon is a BitmapDrawable. Other drawable
-                        // types throw ClassCastException on this background thread.
-                        Bitmap icon = ((BitmapDrawable) ri.activityInfo.loadIcon(this.owner.packageManager)).getBitmap();
+                        Bitmap icon = toBitmap(ri.activityInfo.loadIcon(this.owner.packageManager));
                         if (!this.owner.appFilterXml.contains(componentName)) {
                             this.owner.emailBody.append(label).append("\n").append(componentName).append("\n").append(url).append("\n\n");
                             this.owner.saveIcon(icon, label);
@@ -118,12 +133,12 @@ class LoadAppsTask extends AsyncTask<Void, Integer, Void> {
                 } else {
                     // The old cache is removed before the rebuild; step 80 writes it again from
                     // installedComponents.
-                    this.owner.getActivity().deleteFile("appcache.txt");
+                    this.context.deleteFile("appcache.txt");
                     for (ResolveInfo ri : this.owner.resolvedActivities) {
                         label = ri.activityInfo.loadLabel(this.owner.packageManager).toString();
                         String componentName = new StringBuilder(String.valueOf(ri.activityInfo.packageName)).append("/").append(ri.activityInfo.name).toString();
                         String url = new StringBuilder(String.valueOf("https://play.google.com/store/apps/details?id=")).append(ri.activityInfo.packageName).toString();
-                        Bitmap icon = ((BitmapDrawable) ri.activityInfo.loadIcon(this.owner.packageManager)).getBitmap();
+                        Bitmap icon = toBitmap(ri.activityInfo.loadIcon(this.owner.packageManager));
                         if (!this.owner.appFilterXml.contains(componentName)) {
                             // With no removals, components already in the cache are skipped, so
                             // only new apps are requested. When apps were removed, every unthemed
@@ -147,7 +162,7 @@ class LoadAppsTask extends AsyncTask<Void, Integer, Void> {
             }
             if (this.owner.progress == 80) {
                 try {
-                    DataOutputStream out = new DataOutputStream(this.owner.getActivity().openFileOutput("appcache.txt", 0));
+                    DataOutputStream out = new DataOutputStream(this.context.openFileOutput("appcache.txt", 0));
                     // Saves the full installed list, not just the requested apps, as the baseline
                     // for the next run.
                     out.writeInt(this.owner.installedComponents.size());

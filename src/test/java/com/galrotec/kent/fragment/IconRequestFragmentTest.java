@@ -14,6 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.DataInputStream;
@@ -43,6 +48,8 @@ public class IconRequestFragmentTest {
     static final String COVERED = "com.whatsapp/com.whatsapp.Main";
     static final String NOTES = "org.example.notes/org.example.notes.Main";
     static final String MAPS = "org.example.maps/org.example.maps.Main";
+    static final String NEARBY = "org.example.maps/org.example.maps.Nearby";
+    static final String LITE = "org.example.lite/org.example.lite.Main";
 
     private Context context;
 
@@ -95,6 +102,13 @@ public class IconRequestFragmentTest {
 
     @Test
     public void firstRequestListsUnthemedAppsAndAttachesTheirIcons() throws Exception {
+        // A second app labelled Maps, a label with a slash, and an adaptive icon
+        installLauncherApp(NEARBY, "Maps");
+        installLauncherApp(LITE, "Maps/Lite");
+        GradientDrawable foreground = new GradientDrawable();
+        foreground.setSize(108, 108);
+        shadowOf(context.getPackageManager()).addDrawableResolution("org.example.notes", 0x7f990001,
+                new AdaptiveIconDrawable(new ColorDrawable(Color.WHITE), foreground));
         MainActivity activity = start(Intent.ACTION_MAIN);
         IconRequestFragment fragment = requestPage(activity);
         fragment.getView().findViewById(R.id.choose_request).performClick();
@@ -109,6 +123,8 @@ public class IconRequestFragmentTest {
         String body = email.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(body.contains("Notes\n" + NOTES + "\nhttps://play.google.com/store/apps/details?id=org.example.notes\n"));
         assertTrue(body.contains("Maps\n" + MAPS));
+        assertTrue(body.contains("Maps\n" + NEARBY));
+        assertTrue(body.contains("Maps/Lite\n" + LITE));
         assertFalse(body.contains(COVERED));
         assertFalse(body.contains(OWN));
         File zip = new File(((Uri) email.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
@@ -120,7 +136,7 @@ public class IconRequestFragmentTest {
         assertEquals(List.of("Maps.png", "Notes.png"), entries);
         List<String> cache = readCache();
         Collections.sort(cache);
-        assertEquals(List.of(OWN, COVERED, MAPS, NOTES), cache);
+        assertEquals(List.of(OWN, COVERED, LITE, MAPS, NEARBY, NOTES), cache);
     }
 
     @Test
@@ -152,6 +168,22 @@ public class IconRequestFragmentTest {
         assertEquals("Icon Request Kent Icon Pack", email.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Maps\n" + MAPS + "\nhttps://play.google.com/store/apps/details?id=org.example.maps\n\n",
                 email.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void scanGoesOnWhenThePageIsLeft() throws Exception {
+        context.getSharedPreferences("REQUEST", 0).edit().putBoolean("firstrun", false).commit();
+        List<Runnable> scans = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
+        MainActivity activity = start(Intent.ACTION_MAIN);
+        IconRequestFragment fragment = requestPage(activity);
+        fragment.getView().findViewById(R.id.choose_request).performClick();
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        scans.get(0).run();
+        idle();
+        assertEquals("SEND", fragment.titleView.getText().toString());
+        assertEquals(4, readCache().size());
     }
 
     @Test

@@ -84,10 +84,15 @@ public class IconsFragmentTest {
         assertTrue(activity.isFinishing());
         start("android.intent.action.MAIN");
         assertFalse(MainActivity.iconPickRequested);
+        // Started by its component alone, with no action: a plain launch too
+        MainActivity.iconPickRequested = true;
+        assertEquals(0, ((ViewPager) start(null).findViewById(R.id.pager)).getCurrentItem());
+        assertFalse(MainActivity.iconPickRequested);
     }
 
     @Test
     public void imagePickerWritesThePng() {
+        start("com.novalauncher.THEME"); // an earlier icon pick, left unfinished
         MainActivity activity = start("android.intent.action.GET_CONTENT");
         IconsFragment fragment = icons(activity, 9);
         fragment.iconsGrid.performItemClick(null, 13, 13);
@@ -99,8 +104,14 @@ public class IconsFragmentTest {
     }
 
     @Test
-    public void itemThatCannotBeLoadedCancels() {
-        MainActivity activity = start("com.novalauncher.THEME");
+    public void itemThatCannotBeLoadedOrWrittenCancels() throws Exception {
+        // A file where the export folder goes, so the PNG cannot be written
+        new File(Environment.getExternalStorageDirectory(), "com.galrotec.kent").createNewFile();
+        MainActivity activity = start("android.intent.action.GET_CONTENT");
+        icons(activity, 9).iconsGrid.performItemClick(null, 13, 13);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+        activity = start("com.novalauncher.THEME");
         IconsFragment fragment = icons(activity, 3);
         fragment.onItemClick(fragment.iconsGrid, null, 9, 9);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());

@@ -45,7 +45,7 @@ public class InfoFragmentTest {
         assertEquals(4, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
         InfoFragment fragment = page(activity, 4, InfoFragment.class);
         ImageView logo = (ImageView) fragment.getView().findViewById(R.id.promo_seq);
-        assertTrue(((AnimationDrawable) logo.getDrawable()).isRunning());
+        assertTrue(((AnimationDrawable) logo.getBackground()).isRunning());
     }
 
     @Test
