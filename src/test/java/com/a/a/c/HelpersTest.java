@@ -5,8 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.a.a.b.a.f;
-import com.a.a.b.a.i;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,15 +21,15 @@ public class HelpersTest {
 
     @Test
     public void sampleSizesFollowTheScaleType() {
-        f source = new f(4000, 3000);
-        f target = new f(500, 500);
-        assertEquals(4, a.a(source, target, i.FIT_INSIDE, true));
-        assertEquals(8, a.a(source, target, i.FIT_INSIDE, false));
-        assertEquals(2, a.a(source, new f(1000, 500), i.CROP, true));
-        assertEquals(6, a.a(source, target, i.CROP, false));
-        assertEquals(1, a.a(new f(100, 100), target, i.CROP, false));
+        ImageSize source = new ImageSize(4000, 3000);
+        ImageSize target = new ImageSize(500, 500);
+        assertEquals(4, ImageSizeUtils.computeImageSampleSize(source, target, ViewScaleType.FIT_INSIDE, true));
+        assertEquals(8, ImageSizeUtils.computeImageSampleSize(source, target, ViewScaleType.FIT_INSIDE, false));
+        assertEquals(2, ImageSizeUtils.computeImageSampleSize(source, new ImageSize(1000, 500), ViewScaleType.CROP, true));
+        assertEquals(6, ImageSizeUtils.computeImageSampleSize(source, target, ViewScaleType.CROP, false));
+        assertEquals(1, ImageSizeUtils.computeImageSampleSize(new ImageSize(100, 100), target, ViewScaleType.CROP, false));
         // Without a texture limit from OpenGL, the 2048 floor applies.
-        assertEquals(3, a.a(new f(5000, 3000)));
+        assertEquals(3, ImageSizeUtils.computeMinImageSampleSize(new ImageSize(5000, 3000)));
     }
 
     @Test
@@ -37,10 +37,10 @@ public class HelpersTest {
         byte[] data = new byte[1000];
         Arrays.fill(data, (byte) 7);
         ByteArrayOutputStream early = new ByteArrayOutputStream();
-        assertFalse(b.a(new ByteArrayInputStream(data), early, (current, total) -> current < 700, 100));
+        assertFalse(IoUtils.copyStream(new ByteArrayInputStream(data), early, (current, total) -> current < 700, 100));
         assertEquals(700, early.size());
         ByteArrayOutputStream late = new ByteArrayOutputStream();
-        assertTrue(b.a(new ByteArrayInputStream(data), late, (current, total) -> current < 800, 100));
+        assertTrue(IoUtils.copyStream(new ByteArrayInputStream(data), late, (current, total) -> current < 800, 100));
         assertArrayEquals(data, late.toByteArray());
     }
 }

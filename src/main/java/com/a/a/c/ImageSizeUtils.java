@@ -2,7 +2,9 @@ package com.a.a.c;
 
 import android.opengl.GLES10;
 
-import com.a.a.b.a.i;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  *
@@ -10,9 +12,9 @@ import com.a.a.b.a.i;
  *
  *
  */
-public final class a {
+public final class ImageSizeUtils {
 
-	private static com.a.a.b.a.f a;
+	private static ImageSize maxBitmapSize;
 
 	static {
 		int[] maxTextureSize = new int[1];
@@ -20,7 +22,7 @@ public final class a {
 		// The array starts at 0, so a query that writes nothing would give a 0 limit and the
 		// division below would break. The 2048 floor keeps the limit usable.
 		maxTextureSize[0] = Math.max(maxTextureSize[0], 2048);
-		a = new com.a.a.b.a.f(maxTextureSize[0], maxTextureSize[0]);
+		maxBitmapSize = new ImageSize(maxTextureSize[0], maxTextureSize[0]);
 	}
 
 	
@@ -29,12 +31,12 @@ public final class a {
 	 * texture size.
 	 * 
 	 */
-	public static int a(com.a.a.b.a.f targetImageSize) {
+	public static int computeMinImageSampleSize(ImageSize targetImageSize) {
 		int sampleSize;
-		int width = targetImageSize.a();
-		int height = targetImageSize.b();
-		int maxWidth = a.a();
-		int maxHeight = a.b();
+		int width = targetImageSize.getWidth();
+		int height = targetImageSize.getHeight();
+		int maxWidth = maxBitmapSize.getWidth();
+		int maxHeight = maxBitmapSize.getHeight();
 		// Rounds up per axis and keeps the larger. For example, 5000x3000 with a 2048 limit gives
 		// max(3, 2) = 3.
 		sampleSize = Math.max((int)Math.ceil((float)width / maxWidth), (int)Math.ceil((float)height / maxHeight));
@@ -54,11 +56,11 @@ public final class a {
 	 * @param powerOf2Scale Indicates whether we need to scale image to power of 2 dimensions
 	 * @return Sample size value
 	 */
-	public static int a(com.a.a.b.a.f imageSize, com.a.a.b.a.f targetImageSize, i viewScaleType, boolean powerOf2Scale) {
-		final int srcWidth = imageSize.a();
-		final int srcHeight = imageSize.b();
-		final int targetWidth = targetImageSize.a();
-		final int targetHeight = targetImageSize.b();
+	public static int computeImageSampleSize(ImageSize imageSize, ImageSize targetImageSize, ViewScaleType viewScaleType, boolean powerOf2Scale) {
+		final int srcWidth = imageSize.getWidth();
+		final int srcHeight = imageSize.getHeight();
+		final int targetWidth = targetImageSize.getWidth();
+		final int targetHeight = targetImageSize.getHeight();
 
 		// Target sides must be positive, because the non-power-of-two branches divide by them.
 		// Scale types other than the two below keep 1.
@@ -113,11 +115,11 @@ public final class a {
 	 * @return Computed scale
 	 * 
 	 */
-	public static float b(com.a.a.b.a.f srcSize, com.a.a.b.a.f targetSize, i viewScaleType, boolean isPowerOfTwo) {
-		final int srcWidth = srcSize.a();
-		final int srcHeight = srcSize.b();
-		final int targetWidth = targetSize.a();
-		final int targetHeight = targetSize.b();
+	public static float computeImageScale(ImageSize srcSize, ImageSize targetSize, ViewScaleType viewScaleType, boolean isPowerOfTwo) {
+		final int srcWidth = srcSize.getWidth();
+		final int srcHeight = srcSize.getHeight();
+		final int targetWidth = targetSize.getWidth();
+		final int targetHeight = targetSize.getHeight();
 
 		final float widthScale = (float) srcWidth / targetWidth;
 		final float heightScale = (float) srcHeight / targetHeight;
@@ -127,8 +129,8 @@ public final class a {
 
 		// Fits the limiting side. For example, 1000x500 into 200x200 with FIT_INSIDE gives
 		// widthScale 5 and heightScale 2.5, so the result is 200x100.
-		if ((viewScaleType == i.FIT_INSIDE && widthScale >= heightScale) || //
-				(viewScaleType == i.CROP && widthScale < heightScale)) {
+		if ((viewScaleType == ViewScaleType.FIT_INSIDE && widthScale >= heightScale) || //
+				(viewScaleType == ViewScaleType.CROP && widthScale < heightScale)) {
 			destWidth = targetWidth;
 			destHeight = (int) (srcHeight / widthScale);
 		} else {
@@ -148,28 +150,28 @@ public final class a {
 	}	
 
 	/**
-	 * Returns the size of the given {@link com.a.a.b.e.a}; dimensions that are not positive
+	 * Returns the size of the given {@link ImageAware}; dimensions that are not positive
 	 * are taken from <b>targetImageSize</b>.
 	 *
 	 * 
 	 * @param imageAware
-	 *            {@link com.a.a.b.e.a} for which image size is returned
-	 * @return {@link com.a.a.b.a.f} The image dimensions for request image aware.
+	 *            {@link ImageAware} for which image size is returned
+	 * @return {@link ImageSize} The image dimensions for request image aware.
 	 * 
 	 */
-	public static com.a.a.b.a.f a(com.a.a.b.e.a imageAware,
-			com.a.a.b.a.f targetImageSize) {
+	public static ImageSize defineTargetSizeForView(ImageAware imageAware,
+			ImageSize targetImageSize) {
 
 		// Each side falls back separately, so width and height may come from different sources.
-		int width = imageAware.a();
+		int width = imageAware.getWidth();
 		if (width <= 0){
-			width = targetImageSize.a();
+			width = targetImageSize.getWidth();
 		}
-		int height = imageAware.b();
+		int height = imageAware.getHeight();
 		if (height <= 0){
-			height = targetImageSize.b();
+			height = targetImageSize.getHeight();
 		}
 
-		return new com.a.a.b.a.f(width, height);
+		return new ImageSize(width, height);
 	}	
 }

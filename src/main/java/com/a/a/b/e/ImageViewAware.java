@@ -5,7 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.a.i;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ViewAware;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.lang.reflect.Field;
 
@@ -16,14 +18,14 @@ import java.lang.reflect.Field;
  * Also helps to get parameters of target ImageView.
  *
  */
-public class b extends d {
+public class ImageViewAware extends ViewAware {
 
-	public b(ImageView imageView) {
+	public ImageViewAware(ImageView imageView) {
 		super(imageView);
 	}
 
 	// Reads a private int field of ImageView by reflection; returns 0 if it is missing or not a usable size
-	private static int a(Object object, String fieldName) {
+	private static int getImageViewFieldValue(Object object, String fieldName) {
 		int value = 0;
 		try {
 			Field field = ImageView.class.getDeclaredField(fieldName);
@@ -35,55 +37,55 @@ public class b extends d {
 				value = fieldValue;
 			}
 		} catch (Exception e) {
-			com.a.a.c.d.a(e);
+			L.e(e);
 		}
 		return value;
 	}
 
 	@Override
-	public int a() {
-		int width = super.a();
+	public int getWidth() {
+		int width = super.getWidth();
 		// A non-positive width from the parent falls back to the view's maximum width. If the view
 		// is gone, the parent's value is returned; if the view has no maximum, 0 is returned.
 		if (width <= 0) {
-			ImageView imageView = (ImageView) a.get();
+			ImageView imageView = (ImageView) viewRef.get();
 			if (imageView != null) {
-				width = a(imageView, "mMaxWidth");
+				width = getImageViewFieldValue(imageView, "mMaxWidth");
 			}
 		}
 		return width;
 	}
 
 	@Override
-	public int b() {
-		int height = super.b();
+	public int getHeight() {
+		int height = super.getHeight();
 		// Same fallback for height, read from mMaxHeight.
 		if (height <= 0) {
-			ImageView imageView = (ImageView) a.get();
+			ImageView imageView = (ImageView) viewRef.get();
 			if (imageView != null) {
-				height = a(imageView, "mMaxHeight");
+				height = getImageViewFieldValue(imageView, "mMaxHeight");
 			}
 		}
 		return height;
 	}
 
 	@Override
-	public i c() {
-		ImageView imageView = (ImageView) a.get();
+	public ViewScaleType getScaleType() {
+		ImageView imageView = (ImageView) viewRef.get();
 		// Without a live view, the parent's scale type is used.
 		if (imageView != null) {
-			return i.a(imageView);
+			return ViewScaleType.fromImageView(imageView);
 		}
-		return super.c();
+		return super.getScaleType();
 	}
 	
 	@Override
-	protected void a(Drawable drawable, View view) {
+	protected void setImageDrawableInto(Drawable drawable, View view) {
 		((ImageView) view).setImageDrawable(drawable);
 	}
 	
 	@Override
-	protected void a(Bitmap bitmap, View view) {
+	protected void setImageBitmapInto(Bitmap bitmap, View view) {
 		((ImageView) view).setImageBitmap(bitmap);
 	}
 
@@ -92,14 +94,10 @@ public class b extends d {
 	 * Returns wrapped target ImageView
 	 *
 	 */
-	public ImageView g() {
-		// The cast holds only while the wrapped view is the ImageView given to the constructor.
-		return (ImageView) super.d();
-	}
-	
 	@Override
-	public View d() {
-		return g();
-	}	
+	public ImageView getWrappedView() {
+		// The cast holds only while the wrapped view is the ImageView given to the constructor.
+		return (ImageView) super.getWrappedView();
+	}
 	
 }
