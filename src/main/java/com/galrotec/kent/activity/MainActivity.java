@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.FragmentTransaction;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -136,7 +137,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
         		// flags are static and outlive this activity, so a plain launch clears them below.
         		iconPickRequested = true;
                 viewPager.setCurrentItem(3);
-            } else if ("android.intent.action.PICK".equals(getIntent().getAction()) || "android.intent.action.GET_CONTENT".equals(getIntent().getAction())) {
+            } else if (Intent.ACTION_PICK.equals(getIntent().getAction()) || Intent.ACTION_GET_CONTENT.equals(getIntent().getAction())) {
             	pickRequested = true;
             	// IconsFragment checks an icon pick first, so one left from an earlier start ends here.
             	iconPickRequested = false;

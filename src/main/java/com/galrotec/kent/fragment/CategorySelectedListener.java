@@ -19,7 +19,7 @@ class CategorySelectedListener implements AdapterView.OnItemSelectedListener {
         // The index has to be stored before the adapter is built, because the adapter's
         // constructor reads it to pick its arrays.
         fragment.categoryIndex = position;
-        fragment.iconAdapter = new com.galrotec.kent.fragment.IconGridAdapter(fragment, fragment.getActivity());
+        fragment.iconAdapter = new IconGridAdapter(fragment, fragment.getActivity());
         fragment.iconsGrid.setAdapter(fragment.iconAdapter);
     }
 

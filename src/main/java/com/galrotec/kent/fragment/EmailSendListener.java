@@ -23,16 +23,16 @@ class EmailSendListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.dialog.dismiss();
-        Intent emailIntent = new Intent("android.intent.action.SEND");
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("message/rfc822");
-        emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{"requests@iconpack.example"});
-        emailIntent.putExtra("android.intent.extra.SUBJECT", new StringBuilder(String.valueOf("Icon Request ")).append(this.owner.getActivity().getResources().getString(R.string.app_name)).append(" (Updated)").toString());
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"requests@iconpack.example"});
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Icon Request " + this.owner.getActivity().getResources().getString(R.string.app_name) + " (Updated)");
         // Reads emailBody and zipFile from the fragment when tapped, so it sends what the last
         // scan produced.
         if (this.owner.emailBody.length() > 0) {
-            emailIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(this.owner.zipFile));
+            emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(this.owner.zipFile));
         }
-        emailIntent.putExtra("android.intent.extra.TEXT", this.owner.emailBody.toString());
+        emailIntent.putExtra(Intent.EXTRA_TEXT, this.owner.emailBody.toString());
         this.owner.startActivity(Intent.createChooser(emailIntent, this.owner.getContext().getString(R.string.email_client)));
     }
 }

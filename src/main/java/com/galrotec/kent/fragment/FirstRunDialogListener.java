@@ -1,6 +1,7 @@
 package com.galrotec.kent.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -21,7 +22,7 @@ class FirstRunDialogListener implements View.OnClickListener {
         this.owner.titleView.setText("Loading...");
         this.owner.requestLayout.setClickable(false);
         // commit() writes synchronously, so the flag is stored before the scan starts.
-        this.owner.getActivity().getSharedPreferences("REQUEST", 0).edit().putBoolean("firstrun", false).commit();
-        new LoadAppsTask(this.owner).execute(new Void[0]);
+        this.owner.getActivity().getSharedPreferences("REQUEST", Context.MODE_PRIVATE).edit().putBoolean("firstrun", false).commit();
+        new LoadAppsTask(this.owner).execute();
     }
 }

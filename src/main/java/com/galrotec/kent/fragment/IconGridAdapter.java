@@ -123,7 +123,7 @@ class IconGridAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.icon_grid_items, null);
-            holder = new ViewHolder(IconGridAdapter.this);
+            holder = new ViewHolder(this);
             holder.icon = (ImageView) convertView.findViewById(R.id.icons);
             holder.iconName = (TextView) convertView.findViewById(R.id.icon_name);
             convertView.setTag(holder);

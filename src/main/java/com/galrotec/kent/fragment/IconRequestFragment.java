@@ -1,6 +1,7 @@
 package com.galrotec.kent.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -335,7 +336,7 @@ public class IconRequestFragment extends Fragment implements View.OnClickListene
 				} else {
 					// "firstrun" defaults to true, so the explanation dialog shows once. Its
 					// button clears the flag and then starts the scan.
-					prog = getActivity().getSharedPreferences("REQUEST", 0)
+					prog = getActivity().getSharedPreferences("REQUEST", Context.MODE_PRIVATE)
 							.getBoolean("firstrun", true);
 					if (prog) {
 						final Dialog dialog = new Dialog(getActivity());

@@ -86,7 +86,7 @@ public class IconsFragment extends Fragment implements AdapterView.OnItemClickLi
         categorySpinner = (Spinner) getView().findViewById(R.id.spinner_category);
         // The adapter is only created when the spinner reports a selection, so iconAdapter stays
         // null until then.
-        categorySpinner.setOnItemSelectedListener(new CategorySelectedListener(IconsFragment.this));
+        categorySpinner.setOnItemSelectedListener(new CategorySelectedListener(this));
     }
 
     @Override
@@ -265,7 +265,7 @@ public class IconsFragment extends Fragment implements AdapterView.OnItemClickLi
         // This dialog uses only the right button.
         dialogLeft.setVisibility(View.GONE);
         dialogRight.setText("OKAY, GOT IT!");
-        dialogRight.setOnClickListener(new IconsDismissListener(IconsFragment.this, dialog));
+        dialogRight.setOnClickListener(new IconsDismissListener(this, dialog));
         dialog.show();
     }
 

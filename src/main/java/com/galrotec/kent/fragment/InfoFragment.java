@@ -79,7 +79,7 @@ public class InfoFragment extends Fragment implements View.OnClickListener {
         dialogMessage.setMovementMethod(LinkMovementMethod.getInstance());
         dialogLeft.setVisibility(View.GONE);
         dialogRight.setText("OKAY, GOT IT!");
-        dialogRight.setOnClickListener(new InfoDialogDismissListener(InfoFragment.this, dialog));
+        dialogRight.setOnClickListener(new InfoDialogDismissListener(this, dialog));
         dialog.show();
     }
 
@@ -189,10 +189,10 @@ public class InfoFragment extends Fragment implements View.OnClickListener {
                 dialogMessage.setText(getResources().getString(R.string.dialog_rate));
                 dialogLeft.setText("CANCEL");
                 dialogRight.setText("RATE US!");
-                dialogLeft.setOnClickListener(new RateDialogDismissListener(InfoFragment.this, dialog));
+                dialogLeft.setOnClickListener(new RateDialogDismissListener(this, dialog));
                 // RateAppListener gets only the fragment, so this dialog does not close when that
                 // button is tapped.
-                dialogRight.setOnClickListener(new RateAppListener(InfoFragment.this));
+                dialogRight.setOnClickListener(new RateAppListener(this));
                 dialog.show();
                 break;
         }

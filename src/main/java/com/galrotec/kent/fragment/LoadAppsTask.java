@@ -50,8 +50,7 @@ class LoadAppsTask extends AsyncTask<Void, Integer, Void> {
     protected Void doInBackground(Void... params) {
         // Each step of the work runs when the displayed progress reaches its value.
         while (this.owner.progress < 100) {
-            IconRequestFragment fragment = this.owner;
-            fragment.progress++;
+            this.owner.progress++;
             publishProgress(this.owner.progress);
             // 80 ms per step gives a run of about 8 s, most of it spent sleeping.
             SystemClock.sleep(80);
@@ -76,8 +75,7 @@ class LoadAppsTask extends AsyncTask<Void, Integer, Void> {
                 }
             }
             if (this.owner.progress == 30) {
-                // 64 is PackageManager.GET_RESOLVED_FILTER.
-                this.owner.resolvedActivities = this.owner.packageManager.queryIntentActivities(this.owner.launcherIntent, 64);
+                this.owner.resolvedActivities = this.owner.packageManager.queryIntentActivities(this.owner.launcherIntent, PackageManager.GET_RESOLVED_FILTER);
                 Collections.sort(this.owner.resolvedActivities, new ResolveInfo.DisplayNameComparator(this.owner.packageManager));
             }
             if (this.owner.progress == 45) {
@@ -97,7 +95,7 @@ class LoadAppsTask extends AsyncTask<Void, Integer, Void> {
             }
             if (this.owner.progress == 55) {
                 for (ResolveInfo ri : this.owner.resolvedActivities) {
-                    this.owner.installedComponents.add(new StringBuilder(String.valueOf(ri.activityInfo.packageName)).append("/").append(ri.activityInfo.name).toString());
+                    this.owner.installedComponents.add(ri.activityInfo.packageName + "/" + ri.activityInfo.name);
                 }
             }
             // missingComponents here holds installed components that were already in the cache.
@@ -105,12 +103,11 @@ class LoadAppsTask extends AsyncTask<Void, Integer, Void> {
             // above 0 sets hasMissing.
             if (this.owner.progress == 60 && !this.owner.savedComponents.isEmpty()) {
                 for (int i = 0; i < this.owner.installedComponents.size(); i++) {
-                    if (this.owner.savedComponents.contains(((String) this.owner.installedComponents.get(i)).toString())) {
-                        this.owner.missingComponents.add(((String) this.owner.installedComponents.get(i)).toString());
+                    if (this.owner.savedComponents.contains(this.owner.installedComponents.get(i))) {
+                        this.owner.missingComponents.add(this.owner.installedComponents.get(i));
                     }
                 }
-                IconRequestFragment changedFragment = this.owner;
-                changedFragment.changeCount = changedFragment.savedComponents.size() - this.owner.missingComponents.size();
+                this.owner.changeCount = this.owner.savedComponents.size() - this.owner.missingComponents.size();
                 if (this.owner.changeCount > 0) {
                     this.owner.hasMissing = true;
                 } else {
@@ -122,8 +119,8 @@ class LoadAppsTask extends AsyncTask<Void, Integer, Void> {
                 if (this.owner.savedComponents.isEmpty()) {
                     for (ResolveInfo ri : this.owner.resolvedActivities) {
                         label = ri.activityInfo.loadLabel(this.owner.packageManager).toString();
-                        String componentName = new StringBuilder(String.valueOf(ri.activityInfo.packageName)).append("/").append(ri.activityInfo.name).toString();
-                        String url = new StringBuilder(String.valueOf("https://play.google.com/store/apps/details?id=")).append(ri.activityInfo.packageName).toString();
+                        String componentName = ri.activityInfo.packageName + "/" + ri.activityInfo.name;
+                        String url = "https://play.google.com/store/apps/details?id=" + ri.activityInfo.packageName;
                         Bitmap icon = toBitmap(ri.activityInfo.loadIcon(this.owner.packageManager));
                         if (!this.owner.appFilterXml.contains(componentName)) {
                             this.owner.emailBody.append(label).append("\n").append(componentName).append("\n").append(url).append("\n\n");
@@ -136,8 +133,8 @@ class LoadAppsTask extends AsyncTask<Void, Integer, Void> {
                     this.context.deleteFile("appcache.txt");
                     for (ResolveInfo ri : this.owner.resolvedActivities) {
                         label = ri.activityInfo.loadLabel(this.owner.packageManager).toString();
-                        String componentName = new StringBuilder(String.valueOf(ri.activityInfo.packageName)).append("/").append(ri.activityInfo.name).toString();
-                        String url = new StringBuilder(String.valueOf("https://play.google.com/store/apps/details?id=")).append(ri.activityInfo.packageName).toString();
+                        String componentName = ri.activityInfo.packageName + "/" + ri.activityInfo.name;
+                        String url = "https://play.google.com/store/apps/details?id=" + ri.activityInfo.packageName;
                         Bitmap icon = toBitmap(ri.activityInfo.loadIcon(this.owner.packageManager));
                         if (!this.owner.appFilterXml.contains(componentName)) {
                             // With no removals, components already in the cache are skipped, so
@@ -158,17 +155,17 @@ class LoadAppsTask extends AsyncTask<Void, Integer, Void> {
             }
             if (this.owner.progress == 75) {
                 // Step 75 follows all saveIcon calls at 70, so the zip sees every recorded icon.
-                this.owner.zipIcons(this.owner.iconFiles, new StringBuilder(String.valueOf(this.owner.iconDir.toString())).append("/").append("icon_request.zip").toString());
+                this.owner.zipIcons(this.owner.iconFiles, this.owner.iconDir.toString() + "/" + "icon_request.zip");
             }
             if (this.owner.progress == 80) {
                 try {
-                    DataOutputStream out = new DataOutputStream(this.context.openFileOutput("appcache.txt", 0));
+                    DataOutputStream out = new DataOutputStream(this.context.openFileOutput("appcache.txt", Context.MODE_PRIVATE));
                     // Saves the full installed list, not just the requested apps, as the baseline
                     // for the next run.
                     out.writeInt(this.owner.installedComponents.size());
                     Iterator<String> iterator = this.owner.installedComponents.iterator();
                     while (iterator.hasNext()) {
-                        out.writeUTF((String) iterator.next());
+                        out.writeUTF(iterator.next());
                     }
                     out.flush();
                     out.close();
@@ -182,7 +179,7 @@ class LoadAppsTask extends AsyncTask<Void, Integer, Void> {
 
     @Override
     protected void onProgressUpdate(Integer... progress) {
-        this.owner.progressBar.setProgress(progress[0].intValue());
+        this.owner.progressBar.setProgress(progress[0]);
         super.onProgressUpdate(progress);
     }
 
