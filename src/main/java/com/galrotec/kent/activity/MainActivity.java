@@ -67,15 +67,15 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 		actionBar.setBackgroundDrawable(background);
 		actionBar.setStackedBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.kent_color)));
 		LayoutInflater inflater = LayoutInflater.from(this);
-		ActionBar.LayoutParams lp1 = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,
+		ActionBar.LayoutParams titleParams = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.MATCH_PARENT);
-		View cView = inflater.inflate(R.layout.title_bar, null);
-		TextView gButton = (TextView)cView.findViewById(R.id.title);
-		gButton.setTypeface(Typeface.createFromAsset(getAssets(), "Harabara.ttf"));
+		View titleBar = inflater.inflate(R.layout.title_bar, null);
+		TextView titleView = (TextView)titleBar.findViewById(R.id.title);
+		titleView.setTypeface(Typeface.createFromAsset(getAssets(), "Harabara.ttf"));
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setDisplayUseLogoEnabled(true);
 		actionBar.setDisplayShowCustomEnabled(true);
-		actionBar.setCustomView(cView, lp1);
+		actionBar.setCustomView(titleBar, titleParams);
 
 		// Both the home view and its parent are hidden, so only the custom title bar shows.
 		View home = findViewById(android.R.id.home);
@@ -88,7 +88,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 		}
 
 		// Tapping the title opens the about dialog.
-		gButton.setOnClickListener(new AboutClickListener(this));
+		titleView.setOnClickListener(new AboutClickListener(this));
 
 		// Together with onTabSelected, this keeps tabs and pages in step in both directions.
 		viewPager.setOnPageChangeListener(new PageChangeListener(this));

@@ -10,9 +10,9 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Swiping selects the tab at the same index, so tab and page order must stay aligned.
-		activity.actionBar.setSelectedNavigationItem(arg0);
+		activity.actionBar.setSelectedNavigationItem(position);
 	}
 
 	@Override

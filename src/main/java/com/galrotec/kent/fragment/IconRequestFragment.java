@@ -51,7 +51,7 @@ public class IconRequestFragment extends Fragment implements View.OnClickListene
 	Resources resources;
 	InputStream appFilterStream;
 	PackageManager packageManager;
-	ArrayList<String> savedComponents, installedComponents, missingComponents, iconFiles;
+	ArrayList<String> savedComponents, installedComponents, matchedComponents, iconFiles;
 	/**
 	 * progress counts 0..100 and gates sending: once it reaches 100, tapping the request button
 	 * sends instead of scanning again. It is never reset here, so a second scan needs
@@ -64,7 +64,7 @@ public class IconRequestFragment extends Fragment implements View.OnClickListene
 	 */
 	final StringBuffer emailBody = new StringBuffer();
 	List<ResolveInfo> resolvedActivities;
-	private boolean prog;
+	private boolean firstRun;
 	boolean hasMissing;
 
 	/**
@@ -199,7 +199,7 @@ public class IconRequestFragment extends Fragment implements View.OnClickListene
 		launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 		savedComponents = new ArrayList<String>();
 		installedComponents = new ArrayList<String>();
-		missingComponents = new ArrayList<String>();
+		matchedComponents = new ArrayList<String>();
 		iconFiles = new ArrayList<String>();
 		// iconDir and cacheDir point at the same folder, so "clear cache" also deletes the saved
 		// icons and the zip.
@@ -336,9 +336,9 @@ public class IconRequestFragment extends Fragment implements View.OnClickListene
 				} else {
 					// "firstrun" defaults to true, so the explanation dialog shows once. Its
 					// button clears the flag and then starts the scan.
-					prog = getActivity().getSharedPreferences("REQUEST", Context.MODE_PRIVATE)
+					firstRun = getActivity().getSharedPreferences("REQUEST", Context.MODE_PRIVATE)
 							.getBoolean("firstrun", true);
-					if (prog) {
+					if (firstRun) {
 						final Dialog dialog = new Dialog(getActivity());
 						dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 						dialog.setContentView(R.layout.dialog_custom);

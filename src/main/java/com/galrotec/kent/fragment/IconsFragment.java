@@ -154,7 +154,7 @@ public class IconsFragment extends Fragment implements AdapterView.OnItemClickLi
                         outIcon = BitmapFactory.decodeResource(getResources(), MixedIcons.iconIds[position]);
                         break;
                 }
-                boolean r = true;
+                boolean success = true;
                 // Exports go into a folder named after the package at the root of external
                 // storage.
                 File f = new File(Environment.getExternalStorageDirectory() + "/" + getActivity().getPackageName());
@@ -162,7 +162,7 @@ public class IconsFragment extends Fragment implements AdapterView.OnItemClickLi
                 // The .nomedia marker is only created when the folder is new, so a folder that
                 // already exists without it stays without it.
                 if (!f.exists()) {
-                    r = f.mkdirs();
+                    success = f.mkdirs();
                     // Keep the exported icons out of the media scanner
                     if (!nomedia.exists()) {
                         try {
@@ -173,7 +173,7 @@ public class IconsFragment extends Fragment implements AdapterView.OnItemClickLi
                     }
                 }
                 // When mkdirs fails no file is written, and the pick ends in RESULT_CANCELED.
-                if (r) {
+                if (success) {
                     outputFile = null;
                     switch (categoryIndex) {
                         case 0:

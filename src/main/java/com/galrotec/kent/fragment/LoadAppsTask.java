@@ -83,8 +83,8 @@ class LoadAppsTask extends AsyncTask<Void, Integer, Void> {
                     // Cache format: an int count, then that many UTF strings, written at step 80.
                     // On the first run the file is missing and savedComponents stays empty.
                     DataInputStream in = new DataInputStream(this.context.openFileInput("appcache.txt"));
-                    int read = in.readInt();
-                    for (int i = 0; i < read; i++) {
+                    int count = in.readInt();
+                    for (int i = 0; i < count; i++) {
                         String name = in.readUTF();
                         this.owner.savedComponents.add(name);
                     }
@@ -98,16 +98,16 @@ class LoadAppsTask extends AsyncTask<Void, Integer, Void> {
                     this.owner.installedComponents.add(ri.activityInfo.packageName + "/" + ri.activityInfo.name);
                 }
             }
-            // missingComponents here holds installed components that were already in the cache.
+            // matchedComponents holds the installed components that were already in the cache.
             // changeCount = saved - matched counts cached components no longer installed; a value
             // above 0 sets hasMissing.
             if (this.owner.progress == 60 && !this.owner.savedComponents.isEmpty()) {
                 for (int i = 0; i < this.owner.installedComponents.size(); i++) {
                     if (this.owner.savedComponents.contains(this.owner.installedComponents.get(i))) {
-                        this.owner.missingComponents.add(this.owner.installedComponents.get(i));
+                        this.owner.matchedComponents.add(this.owner.installedComponents.get(i));
                     }
                 }
-                this.owner.changeCount = this.owner.savedComponents.size() - this.owner.missingComponents.size();
+                this.owner.changeCount = this.owner.savedComponents.size() - this.owner.matchedComponents.size();
                 if (this.owner.changeCount > 0) {
                     this.owner.hasMissing = true;
                 } else {
@@ -141,7 +141,7 @@ class LoadAppsTask extends AsyncTask<Void, Integer, Void> {
                             // only new apps are requested. When apps were removed, every unthemed
                             // app is listed again.
                             if (!this.owner.hasMissing) {
-                                if (!this.owner.missingComponents.contains(componentName)) {
+                                if (!this.owner.matchedComponents.contains(componentName)) {
                                     this.owner.emailBody.append(label).append("\n").append(componentName).append("\n").append(url).append("\n\n");
                                     this.owner.saveIcon(icon, label);
                                 }
@@ -198,7 +198,7 @@ class LoadAppsTask extends AsyncTask<Void, Integer, Void> {
     protected void onPostExecute(Void result) {
         // Clearing the lists lets a later scan start clean. emailBody and iconFiles are not
         // cleared.
-        this.owner.missingComponents.clear();
+        this.owner.matchedComponents.clear();
         this.owner.savedComponents.clear();
         this.owner.resolvedActivities.clear();
         this.owner.installedComponents.clear();
